@@ -1,0 +1,61 @@
+package com.wellaren.forum;
+
+import android.widget.Toast;
+
+import com.wellaren.manager.PostResult;
+import com.wellaren.model.forum.PostItem;
+import com.wellaren.task.BackgroundTask;
+import com.online.clinic.R;
+
+/**
+ * Likes one post. The id given as topicId is sent to likePost and then looked up with findPost.
+ */
+final class LikePostTask extends BackgroundTask {
+    final PostFragment fragment;
+    private PostResult result;
+    private String topicId;
+
+    public LikePostTask(PostFragment postFragment, String topicId) {
+        this.fragment = postFragment;
+        this.topicId = topicId;
+    }
+
+    @Override
+    protected final void onCancelled() {
+    }
+
+    @Override
+    protected final void showLoading() {
+        // 0 is View.VISIBLE. The 8 below is View.GONE and is applied after both branches.
+        this.fragment.loadingView.setVisibility(0);
+    }
+
+    @Override
+    protected final void showResult(Object o) {
+        if (this.result.success) {
+            // Updates the local copy instead of reloading: likeCount 4 becomes 5, then the post's
+            // id is passed back to the fragment.
+            PostItem item = this.fragment.findPost(this.topicId);
+            item.liked = true;
+            item.likeCount++;
+            PostFragment.access$6800(this.fragment, item.id);
+        } else {
+            String msg;
+            String errorMessage = this.fragment.getString(R.string.standard_error_message);
+            if (this.result == null || this.result.message == null || this.result.message.length() <= 0) {
+                msg = errorMessage;
+            } else {
+                msg = this.result.message;
+            }
+            Toast.makeText(this.fragment.app, msg, Toast.LENGTH_LONG).show();
+        }
+        this.fragment.loadingView.setVisibility(8);
+    }
+
+    @Override
+    protected final Object runInBackground() {
+        // Stored in a field rather than returned; showResult reads it from there.
+        this.result = this.fragment.app.forumClient.likePost(this.fragment.forumId.longValue(), this.topicId);
+        return null;
+    }
+}

@@ -1,0 +1,32 @@
+package com.wellaren.forum;
+
+import android.text.TextUtils;
+import android.widget.EditText;
+
+import com.afollestad.materialdialogs.j;
+import com.online.clinic.R;
+
+final class ReportSubmitRunnable implements Runnable {
+    final ReportDialogCallback callback;
+    final j dialog;
+
+    ReportSubmitRunnable(ReportDialogCallback reportDialogCallback, j dialog) {
+        this.callback = reportDialogCallback;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void run() {
+        EditText title = (EditText) this.dialog.findViewById(R.id.text);
+        // The input is trimmed, so whitespace-only text counts as empty: the field shows the
+        // required error and no report is sent.
+        String text = title.getText().toString().trim();
+        if (TextUtils.isEmpty(text)) {
+            title.setError(this.callback.runnable.fragment.getString(R.string.required));
+            return;
+        }
+        // Clears an earlier required error before the report task starts.
+        title.setError(null);
+        new ReportPostTask(this.callback.runnable.fragment, this.callback.runnable.postId, text).execute(new Void[0]);
+    }
+}

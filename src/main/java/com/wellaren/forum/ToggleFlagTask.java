@@ -1,0 +1,80 @@
+package com.wellaren.forum;
+
+import android.text.TextUtils;
+import android.widget.Toast;
+
+import com.wellaren.logging.ErrorLogger;
+import com.wellaren.manager.PostResult;
+import com.wellaren.task.BackgroundTask;
+import com.online.clinic.R;
+
+/**
+ * Flags or unflags the current topic. The result is passed from runInBackground to showResult as
+ * the return value.
+ */
+final class ToggleFlagTask extends BackgroundTask {
+    final TopicFragment fragment;
+
+    ToggleFlagTask(TopicFragment topicFragment)
+    {
+        this.fragment = topicFragment;
+    }
+
+    private PostResult toggleFlag()
+    {
+        try
+        {
+            // The local flag is switched before the request, so it already shows the new state
+            // while the call runs.
+            if (this.fragment.topic.flagged)
+            {
+                this.fragment.topic.flagged = false;
+                PostResult unflagResult = this.fragment.app.forumClient.unflagTopic(this.fragment.forumId.longValue(), this.fragment.topic.id);
+                return unflagResult;
+            }
+            this.fragment.topic.flagged = true;
+            PostResult flagResult = this.fragment.app.forumClient.flagTopic(this.fragment.forumId.longValue(), this.fragment.topic.id);
+            return flagResult;
+        }
+        catch (Exception ex)
+        {
+            // A thrown exception is logged and yields null, which showResult reports as the
+            // generic error.
+            ErrorLogger.log(ex);
+        }
+        return null;
+    }
+
+    @Override
+    protected final void showLoading()
+    {
+        super.showLoading();
+        TopicFragment.access$5800(this.fragment);
+    }
+
+    @Override
+    protected final void showResult(Object o)
+    {
+        PostResult result = (PostResult)o;
+        TopicFragment.access$5700(this.fragment);
+        // Success shows nothing. A failure shows the server message, or the generic error when
+        // that message is null or empty. Duration 1 is Toast.LENGTH_LONG.
+        if ((result == null) || (!result.success))
+        {
+            if ((result != null) && (!TextUtils.isEmpty(result.message)))
+            {
+                Toast.makeText(this.fragment.getActivity(), result.message, 1).show();
+            }
+            else
+            {
+                Toast.makeText(this.fragment.getActivity(), this.fragment.getString(R.string.standard_error_message), 1).show();
+            }
+        }
+    }
+
+    @Override
+    protected final Object runInBackground()
+    {
+        return toggleFlag();
+    }
+}
