@@ -43,7 +43,7 @@ public final class AuthLoginFragment extends AuthBaseFragment implements GoogleA
     private Button facebookButton;
     private Button twitterButton;
     private Button googleButton;
-    private AuthLoginSuccessListener loginSuccessListener;
+    AuthLoginSuccessListener loginSuccessListener;
     AuthLoginFragmentListener loginFragmentListener;
     /**
      * Package-private because LoginButtonListener checks isEmailLogin() on it.

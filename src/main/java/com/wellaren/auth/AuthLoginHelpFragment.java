@@ -14,6 +14,8 @@ import com.wellaren.activity.auth.AuthLoadingListener;
 import com.wellaren.activity.auth.AuthOptions;
 import com.online.clinic.R;
 
+import signin.SignInService;
+
 /**
  * Login help screen. One button does double duty: it submits the email until emailSent is true,
  * then it completes the help flow.
@@ -63,6 +65,15 @@ public final class AuthLoginHelpFragment extends AuthBaseFragment implements Vie
         } else {
             submitEmail();
         }
+    }
+
+    private void submitEmail() {
+        loadingStart();
+        SignInService.requestPasswordReset(this.emailInput.getText().toString());
+        loadingFinish();
+        this.emailSent = true;
+        this.instructionsView.setText(R.string.auth_login_help_email_sent);
+        this.submitButton.setText(R.string.auth_login_help_login_again_button_label);
     }
 
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {

@@ -15,6 +15,8 @@ import com.wellaren.activity.auth.AuthLoginSuccessListener;
 import com.wellaren.activity.auth.AuthOptions;
 import com.online.clinic.R;
 
+import signin.SignInService;
+
 public final class AuthSignupFragment extends AuthBaseFragment implements View.OnClickListener {
     private Button createAccountButton;
     private EditText usernameInput;
@@ -102,6 +104,15 @@ public final class AuthSignupFragment extends AuthBaseFragment implements View.O
             showToast(R.string.auth_no_email_toast);
         } else if (name != null && name.length() == 0) {
             showToast(R.string.auth_no_name_toast);
+        } else {
+            loadingStart();
+            boolean created = SignInService.signUp(username, password, email);
+            loadingFinish();
+            if (created) {
+                this.loginSuccessListener.onLoginSuccess();
+            } else {
+                showToast(R.string.auth_username_taken_toast);
+            }
         }
     }
 

@@ -1,0 +1,45 @@
+package com.wellaren.activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
+import android.view.Menu;
+import android.view.MenuItem;
+
+import com.wellaren.activity.auth.AuthActivity;
+import com.wellaren.context.ApplicationContext;
+import com.online.clinic.R;
+
+/**
+ * The start: its options menu reaches every part of the app.
+ */
+public final class MainActivity extends AppCompatActivity {
+    ApplicationContext app;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        app = (ApplicationContext) getApplicationContext();
+        setContentView(R.layout.main_activity);
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        menu.add(0, R.string.sign_in, 0, R.string.sign_in);
+        return true;
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        switch (item.getItemId()) {
+            case R.string.sign_in:
+                Bundle options = new Bundle();
+                for (String method : app.settings.loginMethods) {
+                    options.putBoolean(method + "Enabled", true);
+                }
+                startActivity(new Intent(this, AuthActivity.class).putExtras(options));
+                return true;
+        }
+        return super.onOptionsItemSelected(item);
+    }
+}

@@ -1,0 +1,31 @@
+package com.wellaren.context;
+
+import android.app.Application;
+
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.facebook.imagepipeline.core.ImagePipelineConfig;
+import com.facebook.soloader.SoLoader;
+import com.online.clinic.R;
+
+import java.io.IOException;
+import java.io.InputStream;
+
+/**
+ * The app: its settings and the managers that the screens share.
+ */
+public final class ApplicationContext extends Application {
+    public Settings settings;
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        try (InputStream in = getResources().openRawResource(R.raw.settings)) {
+            settings = new Settings(in);
+        } catch (IOException ex) {
+            throw new IllegalStateException(ex);
+        }
+        // No native libraries on this host: Fresco runs its Java code alone.
+        SoLoader.setInTestMode();
+        Fresco.initialize(this, ImagePipelineConfig.newBuilder(this).experiment().setNativeCodeDisabled(true).build());
+    }
+}

@@ -1,0 +1,6 @@
+package com.wellaren.context;
+
+public final class ThemeSettings {
+    public String PrimaryBgColor;
+    public String ActionBarBgColor;
+}
