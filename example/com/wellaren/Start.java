@@ -5,19 +5,23 @@ import android.graphics.Canvas;
 import android.view.View;
 
 import com.wellaren.activity.MainActivity;
+import com.wellaren.context.ApplicationContext;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.FileOutputStream;
 
+import stubserver.SearchServer;
+
 /**
- * The README's start: Robolectric plays the host, runs MainActivity and writes what it shows to
- * target/main.png. An example, not a test.
+ * The README's start: Robolectric plays the host, starts the stand-in servers on this machine, runs
+ * MainActivity and writes what it shows to target/main.png. An example, not a test.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -25,6 +29,8 @@ import java.io.FileOutputStream;
 public class Start {
     @Test
     public void start() throws Exception {
+        ApplicationContext app = (ApplicationContext) RuntimeEnvironment.getApplication();
+        app.settings.searchUrl = new SearchServer(0).url + "/search";
         MainActivity activity = Robolectric.setupActivity(MainActivity.class);
         View root = activity.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);

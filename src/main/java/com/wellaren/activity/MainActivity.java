@@ -2,12 +2,14 @@ package com.wellaren.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
 import android.support.v7.app.AppCompatActivity;
 import android.view.Menu;
 import android.view.MenuItem;
 
 import com.wellaren.activity.auth.AuthActivity;
 import com.wellaren.context.ApplicationContext;
+import com.wellaren.explore.ExploreFragment;
 import com.online.clinic.R;
 
 /**
@@ -23,9 +25,15 @@ public final class MainActivity extends AppCompatActivity {
         setContentView(R.layout.main_activity);
     }
 
+    private void show(Fragment fragment) {
+        getSupportFragmentManager().beginTransaction().replace(R.id.main_content_frame, fragment)
+                .addToBackStack(null).commit();
+    }
+
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         menu.add(0, R.string.sign_in, 0, R.string.sign_in);
+        menu.add(0, R.string.explore, 0, R.string.explore);
         return true;
     }
 
@@ -38,6 +46,9 @@ public final class MainActivity extends AppCompatActivity {
                     options.putBoolean(method + "Enabled", true);
                 }
                 startActivity(new Intent(this, AuthActivity.class).putExtras(options));
+                return true;
+            case R.string.explore:
+                show(new ExploreFragment());
                 return true;
         }
         return super.onOptionsItemSelected(item);

@@ -6,6 +6,9 @@ import com.facebook.drawee.backends.pipeline.Fresco;
 import com.facebook.imagepipeline.core.ImagePipelineConfig;
 import com.facebook.soloader.SoLoader;
 import com.online.clinic.R;
+import com.wellaren.manager.ModuleManager;
+
+import analytics.Tracker;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -15,6 +18,8 @@ import java.io.InputStream;
  */
 public final class ApplicationContext extends Application {
     public Settings settings;
+    public ModuleManager moduleManager;
+    public Tracker tracker;
 
     @Override
     public void onCreate() {

@@ -10,6 +10,7 @@ import java.util.Properties;
 public final class Settings {
     public final ThemeSettings theme = new ThemeSettings();
     public String[] loginMethods;
+    public String searchUrl;
 
     Settings(InputStream in) throws IOException {
         Properties p = new Properties();
@@ -17,5 +18,6 @@ public final class Settings {
         theme.PrimaryBgColor = p.getProperty("theme.PrimaryBgColor");
         theme.ActionBarBgColor = p.getProperty("theme.ActionBarBgColor");
         loginMethods = p.getProperty("login.methods").split(",");
+        searchUrl = p.getProperty("search.url");
     }
 }

@@ -117,7 +117,7 @@ public final class ExploreFragment extends Fragment {
         this.queryInput = (AutoCompleteTextView) view.findViewById(R.id.query);
         // Only the exact string "DARK" selects light text. Every other value gets dark text.
         // PrimaryBgColor must be non-null or equals() throws.
-        if (appContext.configManager.config.PrimaryBgColor.equals("DARK")) {
+        if (appContext.settings.theme.PrimaryBgColor.equals("DARK")) {
             this.queryInput.setTextColor(getActivity().getResources().getColor(R.color.white));
             this.queryInput.setHintTextColor(getActivity().getResources().getColor(R.color.gray));
         } else {
@@ -131,6 +131,8 @@ public final class ExploreFragment extends Fragment {
         this.listView.setCacheColorHint(0);
         this.sourceAdapter = new ExploreSourceAdapter(this, appContext);
         this.listView.setDividerHeight(0);
+        this.listView.setEmptyView(this.emptyView);
+        this.listView.setAdapter(this.sourceAdapter);
         this.listView.setOnItemClickListener(this.itemClickListener);
         this.appContext.tracker.track("ExploreSource");
     }

@@ -69,7 +69,7 @@ public final class ExploreSourceAdapter extends ArrayAdapter<ExploreSource> {
         // Title and colour are set on every bind, so a recycled row never keeps the text or colour
         // of its previous item.
         holder.title.setText(TextHelper.translate(context, item.titleKey));
-        if (exploreFragment.appContext.configManager.config.PrimaryBgColor.equals("DARK")) {
+        if (exploreFragment.appContext.settings.theme.PrimaryBgColor.equals("DARK")) {
             holder.title.setTextColor(exploreFragment.getResources().getColor(R.color.main_text_dark));
         } else {
             holder.title.setTextColor(exploreFragment.getResources().getColor(R.color.main_text_light));
