@@ -17,6 +17,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.FileOutputStream;
 
+import stubserver.ForumServer;
 import stubserver.SearchServer;
 
 /**
@@ -31,6 +32,7 @@ public class Start {
     public void start() throws Exception {
         ApplicationContext app = (ApplicationContext) RuntimeEnvironment.getApplication();
         app.settings.searchUrl = new SearchServer(0).url + "/search";
+        app.settings.forumUrl = new ForumServer(0).url;
         MainActivity activity = Robolectric.setupActivity(MainActivity.class);
         View root = activity.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);

@@ -39,17 +39,17 @@ public final class SearchServer {
         }
     }
 
-    private String search(Map<String, String> params) {
+    private Map<String, Object> search(Map<String, String> params) {
         String term = params.getOrDefault("term", "").trim().toLowerCase(Locale.ROOT);
         int limit = Integer.parseInt(params.getOrDefault("limit", "50"));
-        List<String> results = new ArrayList<>();
+        List<Object> results = new ArrayList<>();
         for (String[] entry : catalogue) {
             boolean match = entry[0].toLowerCase(Locale.ROOT).contains(term) || entry[1].toLowerCase(Locale.ROOT).contains(term);
             if (!term.isEmpty() && match && results.size() < limit) {
-                results.add(StubHttp.object("collectionName", StubHttp.quote(entry[0]), "artistName", StubHttp.quote(entry[1]),
-                        "feedUrl", StubHttp.quote(entry[2]), "artworkUrl100", StubHttp.quote(url + entry[3])));
+                results.add(StubHttp.map("collectionName", entry[0], "artistName", entry[1], "feedUrl", entry[2],
+                        "artworkUrl100", url + entry[3]));
             }
         }
-        return StubHttp.object("resultCount", results.size(), "results", "[" + String.join(",", results) + "]");
+        return StubHttp.map("resultCount", results.size(), "results", results);
     }
 }

@@ -10,6 +10,7 @@ import android.view.MenuItem;
 import com.wellaren.activity.auth.AuthActivity;
 import com.wellaren.context.ApplicationContext;
 import com.wellaren.explore.ExploreFragment;
+import com.wellaren.forum.TopicListFragment;
 import com.online.clinic.R;
 
 /**
@@ -34,6 +35,7 @@ public final class MainActivity extends AppCompatActivity {
     public boolean onCreateOptionsMenu(Menu menu) {
         menu.add(0, R.string.sign_in, 0, R.string.sign_in);
         menu.add(0, R.string.explore, 0, R.string.explore);
+        menu.add(0, R.string.forum, 0, R.string.forum);
         return true;
     }
 
@@ -49,6 +51,9 @@ public final class MainActivity extends AppCompatActivity {
                 return true;
             case R.string.explore:
                 show(new ExploreFragment());
+                return true;
+            case R.string.forum:
+                show(new TopicListFragment());
                 return true;
         }
         return super.onOptionsItemSelected(item);

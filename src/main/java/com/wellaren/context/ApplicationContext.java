@@ -6,7 +6,9 @@ import com.facebook.drawee.backends.pipeline.Fresco;
 import com.facebook.imagepipeline.core.ImagePipelineConfig;
 import com.facebook.soloader.SoLoader;
 import com.online.clinic.R;
+import com.wellaren.manager.ForumClient;
 import com.wellaren.manager.ModuleManager;
+import com.wellaren.model.forum.ForumState;
 
 import analytics.Tracker;
 
@@ -20,6 +22,8 @@ public final class ApplicationContext extends Application {
     public Settings settings;
     public ModuleManager moduleManager;
     public Tracker tracker;
+    public ForumClient forumClient;
+    public ForumState forumState = new ForumState();
 
     @Override
     public void onCreate() {
@@ -29,6 +33,7 @@ public final class ApplicationContext extends Application {
         } catch (IOException ex) {
             throw new IllegalStateException(ex);
         }
+        forumClient = new ForumClient(settings);
         // No native libraries on this host: Fresco runs its Java code alone.
         SoLoader.setInTestMode();
         Fresco.initialize(this, ImagePipelineConfig.newBuilder(this).experiment().setNativeCodeDisabled(true).build());

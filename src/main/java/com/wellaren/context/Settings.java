@@ -11,6 +11,8 @@ public final class Settings {
     public final ThemeSettings theme = new ThemeSettings();
     public String[] loginMethods;
     public String searchUrl;
+    public Long forumModuleId;
+    public String forumUrl;
 
     Settings(InputStream in) throws IOException {
         Properties p = new Properties();
@@ -19,5 +21,7 @@ public final class Settings {
         theme.ActionBarBgColor = p.getProperty("theme.ActionBarBgColor");
         loginMethods = p.getProperty("login.methods").split(",");
         searchUrl = p.getProperty("search.url");
+        forumModuleId = Long.valueOf(p.getProperty("forum.moduleId"));
+        forumUrl = p.getProperty("forum.url");
     }
 }

@@ -9,12 +9,12 @@ import com.wellaren.model.forum.PostItem;
 import com.online.clinic.R;
 
 final class EditTitleDialogRunnable implements Runnable {
-    final PostFragment fragment;
+    final TopicFragment fragment;
     final String postId;
     final PostItem post;
 
-    EditTitleDialogRunnable(PostFragment postFragment, String postId, PostItem post) {
-        this.fragment = postFragment;
+    EditTitleDialogRunnable(TopicFragment topicFragment, String postId, PostItem post) {
+        this.fragment = topicFragment;
         this.postId = postId;
         this.post = post;
     }

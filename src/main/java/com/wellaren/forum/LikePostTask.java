@@ -11,12 +11,12 @@ import com.online.clinic.R;
  * Likes one post. The id given as topicId is sent to likePost and then looked up with findPost.
  */
 final class LikePostTask extends BackgroundTask {
-    final PostFragment fragment;
+    final TopicFragment fragment;
     private PostResult result;
     private String topicId;
 
-    public LikePostTask(PostFragment postFragment, String topicId) {
-        this.fragment = postFragment;
+    public LikePostTask(TopicFragment topicFragment, String topicId) {
+        this.fragment = topicFragment;
         this.topicId = topicId;
     }
 
@@ -38,7 +38,7 @@ final class LikePostTask extends BackgroundTask {
             PostItem item = this.fragment.findPost(this.topicId);
             item.liked = true;
             item.likeCount++;
-            PostFragment.access$6800(this.fragment, item.id);
+            TopicFragment.access$6800(this.fragment, item.id);
         } else {
             String msg;
             String errorMessage = this.fragment.getString(R.string.standard_error_message);

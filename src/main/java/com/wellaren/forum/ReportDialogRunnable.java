@@ -5,11 +5,11 @@ import com.afollestad.materialdialogs.o;
 import com.online.clinic.R;
 
 final class ReportDialogRunnable implements Runnable {
-    final PostFragment fragment;
+    final TopicFragment fragment;
     final String postId;
 
-    ReportDialogRunnable(PostFragment postFragment, String postId) {
-        this.fragment = postFragment;
+    ReportDialogRunnable(TopicFragment topicFragment, String postId) {
+        this.fragment = topicFragment;
         this.postId = postId;
     }
 

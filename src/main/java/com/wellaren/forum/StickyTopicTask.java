@@ -2,7 +2,7 @@ package com.wellaren.forum;
 
 import android.widget.Toast;
 
-import com.wellaren.logging.ErrorLogger;
+import com.wellaren.util.ErrorLogger;
 import com.wellaren.manager.ModerationResult;
 import com.wellaren.task.BackgroundTask;
 import com.online.clinic.R;

@@ -3,7 +3,7 @@ package com.wellaren.forum;
 import android.text.TextUtils;
 import android.widget.Toast;
 
-import com.wellaren.logging.ErrorLogger;
+import com.wellaren.util.ErrorLogger;
 import com.wellaren.manager.PostResult;
 import com.wellaren.task.BackgroundTask;
 import com.online.clinic.R;

@@ -1,0 +1,22 @@
+package com.wellaren.forum;
+
+import android.content.DialogInterface;
+
+import com.afollestad.materialdialogs.j;
+import com.online.clinic.R;
+
+/**
+ * Puts the focus in the title field once the dialog shows.
+ */
+final class EditTitleDialogListener implements DialogInterface.OnShowListener {
+    final EditTitleDialogRunnable runnable;
+
+    EditTitleDialogListener(EditTitleDialogRunnable runnable) {
+        this.runnable = runnable;
+    }
+
+    @Override
+    public void onShow(DialogInterface dialog) {
+        ((j) dialog).g().findViewById(R.id.text).requestFocus();
+    }
+}
