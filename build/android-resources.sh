@@ -1,7 +1,6 @@
 #!/usr/bin/env bash
-# Unpacks the AAR dependencies that Maven copied to target/aar and target/aar-test, puts their classes
-# (and the jars in their libs/) where javac and the tests find them, and runs aapt over the app's and
-# the libraries' resources.
+# Unpacks the AARs that Maven copied to target/aar(-test), puts their classes and libs/ jars where javac
+# and the tests find them, and runs aapt over the app's and the libraries' resources.
 set -euo pipefail
 cd "$(dirname "$0")/.."
 t=target

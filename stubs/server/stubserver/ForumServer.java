@@ -31,9 +31,11 @@ public final class ForumServer {
         for (String line : Files.readAllLines(Paths.get("stubs/server/forum.tsv"))) {
             String[] f = line.split("\t");
             if (f[0].equals("topic")) {
-                topics.put(f[1], StubHttp.map("id", f[1], "title", f[2], "approved", f[3].contains("approved"),
-                        "deleted", f[3].contains("deleted"), "locked", f[3].contains("locked"),
-                        "sticky", f[3].contains("sticky"), "flagged", f[3].contains("flagged")));
+                Map<String, Object> topic = StubHttp.map("id", f[1], "title", f[2]);
+                for (String state : new String[]{"approved", "deleted", "locked", "sticky", "flagged"}) {
+                    topic.put(state, f[3].contains(state));
+                }
+                topics.put(f[1], topic);
             } else if (f[0].equals("post")) {
                 posts.put(f[1], StubHttp.map("id", f[1], "topic", f[2], "title", f[3], "body", f[4],
                         "likeCount", Integer.parseInt(f[5]), "liked", false));

@@ -1,6 +1,8 @@
 package com.wellaren.activity;
 
 import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AppCompatActivity;
@@ -10,6 +12,7 @@ import android.view.MenuItem;
 import com.wellaren.activity.auth.AuthActivity;
 import com.wellaren.context.ApplicationContext;
 import com.wellaren.explore.ExploreFragment;
+import com.wellaren.forum.ForumAccountFragment;
 import com.wellaren.forum.TopicListFragment;
 import com.online.clinic.R;
 
@@ -24,6 +27,7 @@ public final class MainActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         app = (ApplicationContext) getApplicationContext();
         setContentView(R.layout.main_activity);
+        getSupportActionBar().setBackgroundDrawable(new ColorDrawable(Color.parseColor(app.settings.theme.ActionBarBgColor)));
     }
 
     private void show(Fragment fragment) {
@@ -36,6 +40,7 @@ public final class MainActivity extends AppCompatActivity {
         menu.add(0, R.string.sign_in, 0, R.string.sign_in);
         menu.add(0, R.string.explore, 0, R.string.explore);
         menu.add(0, R.string.forum, 0, R.string.forum);
+        menu.add(0, R.string.account, 0, R.string.account);
         return true;
     }
 
@@ -54,6 +59,9 @@ public final class MainActivity extends AppCompatActivity {
                 return true;
             case R.string.forum:
                 show(new TopicListFragment());
+                return true;
+            case R.string.account:
+                show(new ForumAccountFragment());
                 return true;
         }
         return super.onOptionsItemSelected(item);

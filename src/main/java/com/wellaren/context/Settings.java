@@ -13,6 +13,8 @@ public final class Settings {
     public String searchUrl;
     public Long forumModuleId;
     public String forumUrl;
+    public int pageSize;
+    public boolean wifiOnly;
 
     Settings(InputStream in) throws IOException {
         Properties p = new Properties();
@@ -23,5 +25,7 @@ public final class Settings {
         searchUrl = p.getProperty("search.url");
         forumModuleId = Long.valueOf(p.getProperty("forum.moduleId"));
         forumUrl = p.getProperty("forum.url");
+        pageSize = Integer.parseInt(p.getProperty("pageSize"));
+        wifiOnly = Boolean.parseBoolean(p.getProperty("wifiOnly"));
     }
 }

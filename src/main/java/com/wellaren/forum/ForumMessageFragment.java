@@ -279,7 +279,7 @@ public final class ForumMessageFragment extends BaseFragment {
 			if (!account.isSignedIn()) {
 				final Intent signInIntent = new Intent(app, ForumSignInActivity.class);
 				signInIntent.putExtra("ARG_MODULE_ID", moduleId);
-				app.startActivity(signInIntent);
+				startActivity(signInIntent);
 			} else {
 				// A reply needs a loaded message with a non-empty author; otherwise the item does
 				// nothing.

@@ -116,6 +116,7 @@ public final class TopicFragment extends Fragment implements View.OnClickListene
                     Toast.makeText(app, R.string.standard_error_message, Toast.LENGTH_LONG).show();
                     return;
                 }
+                posts.clear();
                 posts.addAll((List<PostItem>) result);
                 for (PostItem post : posts) {
                     View row = getLayoutInflater().inflate(R.layout.forum_post_row, postsView, false);
@@ -130,12 +131,6 @@ public final class TopicFragment extends Fragment implements View.OnClickListene
             }
         }.execute();
         return view;
-    }
-
-    @Override
-    public void onDestroyView() {
-        super.onDestroyView();
-        posts.clear();
     }
 
     @Override

@@ -1,8 +1,13 @@
 package com.wellaren.manager;
 
+import android.app.Activity;
+import android.content.res.Configuration;
+
 import com.wellaren.context.ApplicationContext;
 
 import analytics.Tracker;
+
+import java.util.Locale;
 
 public final class AppManager {
 
@@ -14,5 +19,14 @@ public final class AppManager {
             app.moduleManager = new ModuleManager();
             app.tracker = new Tracker();
         }
+    }
+
+    /**
+     * Puts the device's current locale into the activity's resources.
+     */
+    public static void applyLocale(Activity activity) {
+        Configuration configuration = activity.getResources().getConfiguration();
+        configuration.setLocale(Locale.getDefault());
+        activity.getResources().updateConfiguration(configuration, activity.getResources().getDisplayMetrics());
     }
 }
