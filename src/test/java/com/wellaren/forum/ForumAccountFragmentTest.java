@@ -6,62 +6,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.online.clinic.R;
-import com.wellaren.activity.MainActivity;
 import com.wellaren.activity.forum.ForumSignInActivity;
-import com.wellaren.context.ApplicationContext;
 
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
 
-import stubserver.ForumServer;
-
-@RunWith(RobolectricTestRunner.class)
-public class ForumAccountFragmentTest {
-    private ForumServer server;
-    private ApplicationContext app;
-    private MainActivity main;
-
-    @Before
-    public void setUp() throws Exception {
-        runTasksInPlace();
-        server = new ForumServer(0);
-        app = (ApplicationContext) RuntimeEnvironment.getApplication();
-        app.settings.forumUrl = server.url;
-        main = Robolectric.setupActivity(MainActivity.class);
-    }
-
-    /** The card's header, then its rows, as shown. */
-    private List<String> card() {
-        shadowOf(main).clickMenuItem(R.string.account);
-        idle();
-        ViewGroup card = (ViewGroup) ((ViewGroup) top(main, R.id.main_content_frame).getView()).getChildAt(0);
-        List<String> shown = new ArrayList<>();
-        shown.add(((TextView) card.getChildAt(0).findViewById(R.id.name)).getText().toString());
-        for (int i = 1; i < card.getChildCount(); i++) {
-            shown.add(((TextView) card.getChildAt(i).findViewById(R.id.row_label)).getText().toString());
-        }
-        return shown;
-    }
-
-    private Intent tap(String row) {
-        int index = card().indexOf(row);
-        ViewGroup card = (ViewGroup) ((ViewGroup) top(main, R.id.main_content_frame).getView()).getChildAt(0);
-        card.getChildAt(index).performClick();
-        idle();
-        return shadowOf(main).getNextStartedActivity();
-    }
+public class ForumAccountFragmentTest extends ForumScreens {
 
     private ForumSignInActivity signIn(String name, String password) {
         ForumSignInActivity activity = Robolectric.buildActivity(ForumSignInActivity.class, tap("Sign in")).setup().get();

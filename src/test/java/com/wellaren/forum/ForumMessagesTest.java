@@ -8,55 +8,31 @@ import android.app.Activity;
 import android.app.DownloadManager;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 
 import com.online.clinic.R;
-import com.wellaren.activity.MainActivity;
 import com.wellaren.activity.forum.ForumNewMessageActivity;
 import com.wellaren.activity.forum.ForumSignInActivity;
-import com.wellaren.context.ApplicationContext;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 import java.util.Map;
 
-import stubserver.ForumServer;
-
-@RunWith(RobolectricTestRunner.class)
-public class ForumMessagesTest {
-    private ForumServer server;
-    private ApplicationContext app;
-    private MainActivity main;
-
+public class ForumMessagesTest extends ForumScreens {
     @Before
-    public void setUp() throws Exception {
-        runTasksInPlace();
-        server = new ForumServer(0);
-        app = (ApplicationContext) RuntimeEnvironment.getApplication();
-        app.settings.forumUrl = server.url;
+    public void signIn() {
         app.forumManager.signIn(1L, "alice", "secret");
-        main = Robolectric.setupActivity(MainActivity.class);
     }
 
     private ForumMessagesFragment inbox() {
-        ForumMessagesFragment fragment = new ForumMessagesFragment();
-        Bundle arguments = new Bundle();
-        arguments.putLong("ARG_MODULE_ID", 1L);
-        arguments.putString("ARG_BOX_ID", "inbox");
-        fragment.setArguments(arguments);
-        main.getSupportFragmentManager().beginTransaction().replace(R.id.main_content_frame, fragment).commit();
-        idle();
-        return fragment;
+        tap("Messages");
+        return (ForumMessagesFragment) top(main, R.id.main_content_frame);
     }
 
     private ForumMessageFragment firstMessage() {
@@ -81,7 +57,8 @@ public class ForumMessagesTest {
         assertEquals("Messages (25)", main.getTitle().toString());
 
         app.forumManager.signOut(1L);
-        fragment = inbox();
+        fragment.loadMoreFooter.performClick();
+        idle();
         assertEquals("Please sign in", toast());
         assertEquals(View.VISIBLE, fragment.emptyView.getVisibility());
     }

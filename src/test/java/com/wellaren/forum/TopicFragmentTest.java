@@ -8,36 +8,16 @@ import android.app.AlertDialog;
 import android.widget.EditText;
 
 import com.online.clinic.R;
-import com.wellaren.activity.MainActivity;
-import com.wellaren.context.ApplicationContext;
 
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Map;
 
-import stubserver.ForumServer;
 import stubserver.StubHttp;
 
-@RunWith(RobolectricTestRunner.class)
-public class TopicFragmentTest {
-    private ForumServer server;
-    private ApplicationContext app;
-    private MainActivity main;
-
-    @Before
-    public void setUp() throws Exception {
-        runTasksInPlace();
-        server = new ForumServer(0);
-        app = (ApplicationContext) RuntimeEnvironment.getApplication();
-        app.settings.forumUrl = server.url;
-        main = Robolectric.setupActivity(MainActivity.class);
-    }
+public class TopicFragmentTest extends ForumScreens {
 
     private TopicFragment openTopic(int position) {
         shadowOf(main).clickMenuItem(R.string.forum);
