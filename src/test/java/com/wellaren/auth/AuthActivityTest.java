@@ -1,16 +1,19 @@
-package com.wellaren.activity.auth;
+package com.wellaren.auth;
 
 import static com.wellaren.Tests.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.PendingIntent;
 import android.content.Intent;
 import android.os.Bundle;
 import android.widget.EditText;
 
 import com.online.clinic.R;
 import com.wellaren.activity.MainActivity;
+import com.wellaren.activity.auth.AuthActivity;
+import com.google.android.gms.common.ConnectionResult;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -76,14 +79,18 @@ public class AuthActivityTest {
     }
 
     @Test
-    public void onlyAResultForRequestZeroReconnects() {
+    public void aResolvedFailureReconnectsOnlyWhenNotConnected() {
         AuthActivity activity = startFromMain();
-        activity.onActivityResult(1, Activity.RESULT_OK, null);
+        AuthLoginFragment fragment = (AuthLoginFragment) top(activity, android.R.id.content);
+        fragment.onConnectionFailed(new ConnectionResult(PendingIntent.getActivity(activity, 0, new Intent(), PendingIntent.FLAG_IMMUTABLE)));
+        shadowOf(activity).callOnActivityResult(1, Activity.RESULT_OK, null);
         idle();
         assertFalse(activity.isFinishing());
-        activity.onActivityResult(0, Activity.RESULT_CANCELED, null);
+        shadowOf(activity).callOnActivityResult(0, Activity.RESULT_CANCELED, null);
         idle();
         assertSignedIn(activity);
+        shadowOf(activity).callOnActivityResult(0, Activity.RESULT_OK, null);
+        assertTrue(fragment.apiClient.isConnected());
     }
 
     @Test
