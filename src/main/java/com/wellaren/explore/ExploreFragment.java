@@ -41,7 +41,7 @@ public final class ExploreFragment extends Fragment {
      */
     void startSearch() {
         ((InputMethodManager) getActivity().getSystemService("input_method"))
-                .hideSoftInputFromWindow(getActivity().getCurrentFocus().getWindowToken(), 0);
+                .hideSoftInputFromWindow(this.queryInput.getWindowToken(), 0);
         new SearchTask(this).execute();
     }
 

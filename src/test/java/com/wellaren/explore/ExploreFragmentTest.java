@@ -47,7 +47,6 @@ public class ExploreFragmentTest {
 
     private static void search(ExploreFragment fragment, String term) {
         fragment.queryInput.setText(term);
-        shadowOf(fragment.getActivity()).setCurrentFocus(fragment.queryInput);
         fragment.getView().findViewById(R.id.search).performClick();
         idle();
     }
