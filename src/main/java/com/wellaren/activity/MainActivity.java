@@ -28,6 +28,7 @@ public final class MainActivity extends AppCompatActivity {
         app = (ApplicationContext) getApplicationContext();
         setContentView(R.layout.main_activity);
         getSupportActionBar().setBackgroundDrawable(new ColorDrawable(Color.parseColor(app.settings.theme.ActionBarBgColor)));
+        getWindow().setBackgroundDrawableResource(app.settings.theme.PrimaryBgColor.equals("DARK") ? R.color.main_background_dark : R.color.main_background_light);
     }
 
     private void show(Fragment fragment) {

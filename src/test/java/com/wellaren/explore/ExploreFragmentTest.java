@@ -5,6 +5,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.ImageView;
@@ -98,6 +99,7 @@ public class ExploreFragmentTest {
         app.settings.theme.PrimaryBgColor = "DARK";
         ExploreFragment fragment = open();
         assertEquals(Color.WHITE, fragment.queryInput.getCurrentTextColor());
+        assertEquals(0xFF303030, ((ColorDrawable) fragment.getActivity().getWindow().getDecorView().getBackground()).getColor());
         search(fragment, "sleep");
         assertEquals(0xFFEEEEEE, ((TextView) row(fragment, 0).findViewById(R.id.title)).getCurrentTextColor());
     }
