@@ -9,6 +9,9 @@ import android.app.DownloadManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.view.menu.MenuItemImpl;
+import android.support.v7.widget.Toolbar;
+import android.view.Menu;
 import android.view.View;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
@@ -67,6 +70,8 @@ public class ForumMessagesTest extends ForumScreens {
     public void aMessageShowsInTheWebViewAndIsRepliedTo() {
         ForumMessageFragment fragment = firstMessage();
         assertTrue(page(fragment).contains("Your results are in"));
+        Menu menu = ((Toolbar) main.findViewById(android.support.v7.appcompat.R.id.action_bar)).getMenu();
+        assertTrue(((MenuItemImpl) menu.findItem(R.id.menu_refresh)).requiresActionButton() && ((MenuItemImpl) menu.findItem(R.id.menu_new_message)).requiresActionButton());
         shadowOf(main).clickMenuItem(R.id.menu_refresh);
         idle();
         assertTrue(page(fragment).contains("results.pdf"));
