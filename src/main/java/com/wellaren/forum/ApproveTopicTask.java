@@ -37,7 +37,7 @@ final class ApproveTopicTask extends BackgroundTask {
         TopicFragment.access$5700(this.fragment);
         try {
             String msg;
-            if (this.result == null || this.result.success) {
+            if (this.result != null && this.result.success) {
                 // Still the state from before the request, so a topic that was approved gets the
                 // unapprove message.
                 if (this.fragment.topic.approved) {

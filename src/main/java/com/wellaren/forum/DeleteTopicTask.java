@@ -38,7 +38,7 @@ final class DeleteTopicTask extends BackgroundTask {
         String msg;
         try {
             TopicFragment.access$5700(this.fragment);
-            if (this.result == null || this.result.success) {
+            if (this.result != null && this.result.success) {
                 if (this.fragment.topic.deleted) {
                     Toast.makeText(this.fragment.app, this.fragment.getString(R.string.undelete_topic_success_msg), Toast.LENGTH_LONG).show();
                     this.fragment.app.forumState.currentTopic.deleted = false;

@@ -32,7 +32,7 @@ final class LikePostTask extends BackgroundTask {
 
     @Override
     protected final void showResult(Object o) {
-        if (this.result.success) {
+        if (this.result != null && this.result.success) {
             // Updates the local copy instead of reloading: likeCount 4 becomes 5, then the post's
             // id is passed back to the fragment.
             PostItem item = this.fragment.findPost(this.topicId);

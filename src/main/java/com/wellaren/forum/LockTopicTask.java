@@ -37,7 +37,7 @@ final class LockTopicTask extends BackgroundTask {
         String msg;
         try {
             TopicFragment.access$5700(this.fragment);
-            if (this.result == null || this.result.success) {
+            if (this.result != null && this.result.success) {
                 // Still the state from before the request, so a locked topic gets the unlock
                 // message.
                 if (this.fragment.topic.locked) {

@@ -37,7 +37,7 @@ final class StickyTopicTask extends BackgroundTask {
         TopicFragment.access$5700(this.fragment);
         try {
             String msg;
-            if (this.result == null || this.result.success) {
+            if (this.result != null && this.result.success) {
                 // Pre-request state, so a sticky topic gets the unsticky message.
                 if (this.fragment.topic.sticky) {
                     Toast.makeText(this.fragment.app, this.fragment.getString(R.string.unsticky_success_msg), Toast.LENGTH_LONG).show();
