@@ -57,10 +57,11 @@ final class ToggleFlagTask extends BackgroundTask {
     {
         PostResult result = (PostResult)o;
         TopicFragment.access$5700(this.fragment);
-        // Success shows nothing. A failure shows the server message, or the generic error when
-        // that message is null or empty. Duration 1 is Toast.LENGTH_LONG.
+        // Success shows nothing. A failure switches the flag back and shows the server message, or
+        // the generic error when that message is null or empty. Duration 1 is Toast.LENGTH_LONG.
         if ((result == null) || (!result.success))
         {
+            this.fragment.topic.flagged = !this.fragment.topic.flagged;
             if ((result != null) && (!TextUtils.isEmpty(result.message)))
             {
                 Toast.makeText(this.fragment.getActivity(), result.message, 1).show();

@@ -73,12 +73,13 @@ public class TopicFragmentTest extends ForumScreens {
 
     @Test
     public void aRefusalWithoutMessageShowsTheStandardError() throws Exception {
-        openTopic(0);
+        TopicFragment fragment = openTopic(0);
         app.settings.forumUrl = StubHttp.start(0, exchange -> StubHttp.sendJson(exchange, StubHttp.map("success", false)));
         menu(R.string.approve, "Something went wrong. Please try again.");
         shadowOf(main).clickMenuItem(R.string.flag);
         idle();
         assertEquals("Something went wrong. Please try again.", toast());
+        assertFalse(fragment.topic.flagged);
     }
 
     @Test
