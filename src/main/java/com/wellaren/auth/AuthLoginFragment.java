@@ -313,15 +313,15 @@ public final class AuthLoginFragment extends AuthBaseFragment implements GoogleA
 
     /**
      * Only type 0 is handled. A non-OK result marks the user unauthenticated, and the resolving
-     * flag is cleared so later failures can start a new resolution. The client reconnects only if
-     * it is not already connected.
+     * flag is cleared so later failures can start a new resolution. The client reconnects only
+     * after an OK result and if it is not already connected.
      */
     public void onEventMainThread(AuthEvent authEvent) {
         if (authEvent.type == 0) {
             if (authEvent.resultCode != Activity.RESULT_OK)
                 authenticated = false;
             resolving = false;
-            if (!apiClient.isConnected()) {
+            if (authEvent.resultCode == Activity.RESULT_OK && !apiClient.isConnected()) {
                 apiClient.reconnect();
             }
         }

@@ -88,6 +88,9 @@ public class AuthActivityTest {
         assertFalse(activity.isFinishing());
         shadowOf(activity).callOnActivityResult(0, Activity.RESULT_CANCELED, null);
         idle();
+        assertFalse(activity.isFinishing());
+        shadowOf(activity).callOnActivityResult(0, Activity.RESULT_OK, null);
+        idle();
         assertSignedIn(activity);
         shadowOf(activity).callOnActivityResult(0, Activity.RESULT_OK, null);
         assertTrue(fragment.apiClient.isConnected());
