@@ -146,7 +146,7 @@ public final class AuthSignupFragment extends AuthBaseFragment implements View.O
         }
         if (this.authOptions.isEmailLogin()) {
             this.usernameInput.setHint(R.string.auth_email_input_hint);
-            this.usernameInput.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+            this.usernameInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
             if (this.emailInput != null) {
                 // 8 is View.GONE. With email login the username field already holds the email, so
                 // the separate email input is hidden.
