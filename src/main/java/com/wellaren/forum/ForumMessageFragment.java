@@ -263,6 +263,10 @@ public final class ForumMessageFragment extends BaseFragment {
 
 	@Override
 	public void onDestroy() {
+		if (pageLoadTask != null) {
+			webView.destroy();
+			pageLoadTask.cancel(true);
+		}
 		super.onDestroy();
 	}
 
@@ -271,6 +275,8 @@ public final class ForumMessageFragment extends BaseFragment {
 		switch (item.getItemId()) {
 		// Refresh
 		case R.id.menu_refresh:
+			webView.destroy();
+			pageLoadTask.cancel(true);
 			setupWebView();
 			break;
 			
