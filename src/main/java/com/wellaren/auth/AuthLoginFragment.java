@@ -308,6 +308,7 @@ public final class AuthLoginFragment extends AuthBaseFragment implements GoogleA
         // destroyed fragment.
         if (b.a.a.c_2.a().b(this))
             b.a.a.c_2.a().c(this);
+        apiClient.disconnect();
         super.onDestroy();
     }
 
