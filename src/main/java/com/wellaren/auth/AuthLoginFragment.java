@@ -24,6 +24,8 @@ import com.google.android.gms.common.api.ResultCallback;
 import com.google.android.gms.plus.Plus;
 import com.online.clinic.R;
 
+import de.greenrobot.event.EventBus;
+
 /**
  * Fragment for the user login screen.
  */
@@ -155,10 +157,10 @@ public final class AuthLoginFragment extends AuthBaseFragment implements GoogleA
                 .addScope(Plus.SCOPE_PLUS_LOGIN).build();
 
 
-        // Registration is guarded by b(this), so repeated onCreate calls do not register twice.
+        // Registration is guarded by isRegistered, so repeated onCreate calls do not register twice.
         // onDestroy removes it under the same check.
-        if (!b.a.a.c_2.a().b(this))
-            b.a.a.c_2.a().a(this);
+        if (!EventBus.getDefault().isRegistered(this))
+            EventBus.getDefault().register(this);
     }
 
     @Override
@@ -306,8 +308,8 @@ public final class AuthLoginFragment extends AuthBaseFragment implements GoogleA
     public void onDestroy() {
         // Unregisters only if registered, and does it before super.onDestroy so no event reaches a
         // destroyed fragment.
-        if (b.a.a.c_2.a().b(this))
-            b.a.a.c_2.a().c(this);
+        if (EventBus.getDefault().isRegistered(this))
+            EventBus.getDefault().unregister(this);
         apiClient.disconnect();
         super.onDestroy();
     }

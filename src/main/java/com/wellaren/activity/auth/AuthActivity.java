@@ -14,6 +14,8 @@ import com.wellaren.auth.AuthSignupFragment;
 import com.wellaren.event.AuthEvent;
 import com.online.clinic.R;
 
+import de.greenrobot.event.EventBus;
+
 /**
  * Hosts the login, sign-up and login-help screens; its intent extras are their options.
  */
@@ -73,6 +75,6 @@ public final class AuthActivity extends AppCompatActivity implements AuthLoginFr
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        b.a.a.c_2.a().d(new AuthEvent(requestCode, resultCode));
+        EventBus.getDefault().post(new AuthEvent(requestCode, resultCode));
     }
 }
