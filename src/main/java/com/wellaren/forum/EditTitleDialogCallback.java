@@ -2,14 +2,13 @@ package com.wellaren.forum;
 
 import android.widget.EditText;
 
-import com.afollestad.materialdialogs.ButtonCallback;
-import com.afollestad.materialdialogs.j;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.online.clinic.R;
 
 /**
  * The positive button submits the title; the dialog closes once the title is accepted.
  */
-final class EditTitleDialogCallback extends ButtonCallback {
+final class EditTitleDialogCallback extends MaterialDialog.ButtonCallback {
     final EditTitleDialogRunnable runnable;
 
     EditTitleDialogCallback(EditTitleDialogRunnable runnable) {
@@ -17,10 +16,15 @@ final class EditTitleDialogCallback extends ButtonCallback {
     }
 
     @Override
-    public void onPositive(j dialog) {
+    public void onPositive(MaterialDialog dialog) {
         new EditTitleSubmitRunnable(this, dialog).run();
         if (((EditText) dialog.findViewById(R.id.text)).getError() == null) {
             dialog.dismiss();
         }
+    }
+
+    @Override
+    public void onNegative(MaterialDialog dialog) {
+        dialog.dismiss();
     }
 }

@@ -2,7 +2,7 @@ package com.wellaren.forum;
 
 import android.content.DialogInterface;
 
-import com.afollestad.materialdialogs.j;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.online.clinic.R;
 
 /**
@@ -17,6 +17,6 @@ final class EditTitleDialogListener implements DialogInterface.OnShowListener {
 
     @Override
     public void onShow(DialogInterface dialog) {
-        ((j) dialog).g().findViewById(R.id.text).requestFocus();
+        ((MaterialDialog) dialog).getCustomView().findViewById(R.id.text).requestFocus();
     }
 }

@@ -2,9 +2,8 @@ package com.wellaren.forum;
 
 import android.widget.EditText;
 
-import com.afollestad.materialdialogs.ai;
-import com.afollestad.materialdialogs.j;
-import com.afollestad.materialdialogs.o;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.Theme;
 import com.wellaren.model.forum.PostItem;
 import com.online.clinic.R;
 
@@ -23,8 +22,8 @@ final class EditTitleDialogRunnable implements Runnable {
     public final void run() {
         // The dialog is built without being shown, so the text field can be filled with the post's
         // current title before the user sees it.
-        j dialog = new o(this.fragment.getActivity()).a(R.string.edit_title).b((int) R.layout.forum_moderate_edit_topic_title_edittext).f().a(new EditTitleDialogListener(this)).a(new EditTitleDialogCallback(this)).g().c(ai.b).i();
-        ((EditText) dialog.g().findViewById(R.id.text)).setText(this.post.title);
+        MaterialDialog dialog = new MaterialDialog.Builder(this.fragment.getActivity()).title(R.string.edit_title).customView(R.layout.forum_moderate_edit_topic_title_edittext, false).positiveText(android.R.string.ok).showListener(new EditTitleDialogListener(this)).callback(new EditTitleDialogCallback(this)).negativeText(android.R.string.cancel).theme(Theme.LIGHT).autoDismiss(false).build();
+        ((EditText) dialog.getCustomView().findViewById(R.id.text)).setText(this.post.title);
         dialog.show();
     }
 }

@@ -3,14 +3,14 @@ package com.wellaren.forum;
 import android.text.TextUtils;
 import android.widget.EditText;
 
-import com.afollestad.materialdialogs.j;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.online.clinic.R;
 
 final class EditTitleSubmitRunnable implements Runnable {
     final EditTitleDialogCallback callback;
-    final j dialog;
+    final MaterialDialog dialog;
 
-    EditTitleSubmitRunnable(EditTitleDialogCallback editTitleDialogCallback, j dialog) {
+    EditTitleSubmitRunnable(EditTitleDialogCallback editTitleDialogCallback, MaterialDialog dialog) {
         this.callback = editTitleDialogCallback;
         this.dialog = dialog;
     }

@@ -2,14 +2,13 @@ package com.wellaren.forum;
 
 import android.widget.EditText;
 
-import com.afollestad.materialdialogs.ButtonCallback;
-import com.afollestad.materialdialogs.j;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.online.clinic.R;
 
 /**
  * The positive button submits the report; the dialog closes once a reason is given.
  */
-final class ReportDialogCallback extends ButtonCallback {
+final class ReportDialogCallback extends MaterialDialog.ButtonCallback {
     final ReportDialogRunnable runnable;
 
     ReportDialogCallback(ReportDialogRunnable runnable) {
@@ -17,10 +16,15 @@ final class ReportDialogCallback extends ButtonCallback {
     }
 
     @Override
-    public void onPositive(j dialog) {
+    public void onPositive(MaterialDialog dialog) {
         new ReportSubmitRunnable(this, dialog).run();
         if (((EditText) dialog.findViewById(R.id.text)).getError() == null) {
             dialog.dismiss();
         }
+    }
+
+    @Override
+    public void onNegative(MaterialDialog dialog) {
+        dialog.dismiss();
     }
 }

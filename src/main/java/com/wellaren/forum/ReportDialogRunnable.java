@@ -1,7 +1,7 @@
 package com.wellaren.forum;
 
-import com.afollestad.materialdialogs.ai;
-import com.afollestad.materialdialogs.o;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.Theme;
 import com.online.clinic.R;
 
 final class ReportDialogRunnable implements Runnable {
@@ -18,7 +18,7 @@ final class ReportDialogRunnable implements Runnable {
         // Opens the report dialog only while the post is still found in the fragment; otherwise
         // nothing happens.
         if (this.fragment.findPost(this.postId) != null) {
-            new o(this.fragment.getActivity()).a((int) R.string.report).b((int) R.layout.forum_report_dialog_edittext).f().a(new ReportDialogCallback(this)).g().c(ai.b).j();
+            new MaterialDialog.Builder(this.fragment.getActivity()).title(R.string.report).customView(R.layout.forum_report_dialog_edittext, false).positiveText(android.R.string.ok).callback(new ReportDialogCallback(this)).negativeText(android.R.string.cancel).theme(Theme.LIGHT).autoDismiss(false).show();
         }
     }
 }

@@ -3,14 +3,14 @@ package com.wellaren.forum;
 import android.text.TextUtils;
 import android.widget.EditText;
 
-import com.afollestad.materialdialogs.j;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.online.clinic.R;
 
 final class ReportSubmitRunnable implements Runnable {
     final ReportDialogCallback callback;
-    final j dialog;
+    final MaterialDialog dialog;
 
-    ReportSubmitRunnable(ReportDialogCallback reportDialogCallback, j dialog) {
+    ReportSubmitRunnable(ReportDialogCallback reportDialogCallback, MaterialDialog dialog) {
         this.callback = reportDialogCallback;
         this.dialog = dialog;
     }

@@ -4,9 +4,10 @@ import static com.wellaren.Tests.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
 import android.widget.EditText;
 
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.online.clinic.R;
 
 import org.junit.Test;
@@ -34,10 +35,10 @@ public class TopicFragmentTest extends ForumScreens {
         assertEquals(toast, toast());
     }
 
-    private static EditText dialogField(AlertDialog dialog, String text) {
-        EditText field = dialog.findViewById(R.id.text);
+    private static EditText dialogField(MaterialDialog dialog, String text) {
+        EditText field = (EditText) dialog.findViewById(R.id.text);
         field.setText(text);
-        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        dialog.getActionButton(DialogAction.POSITIVE).performClick();
         idle();
         return field;
     }
@@ -93,15 +94,16 @@ public class TopicFragmentTest extends ForumScreens {
         assertEquals(5, server.posts.get("101").get("likeCount"));
 
         click(main, R.id.report);
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
         assertEquals("required", dialogField(dialog, " ").getError().toString());
+        assertTrue(dialog.isShowing());
         dialogField(dialog, "Spam");
         assertEquals("Thank you, the report was sent", toast());
         assertEquals("101: Spam", server.reports.get(0));
         assertFalse(dialog.isShowing());
 
         click(main, R.id.edit_title);
-        dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
         assertEquals("Hello everyone", ((EditText) dialog.findViewById(R.id.text)).getText().toString());
         assertEquals("required", dialogField(dialog, "").getError().toString());
         dialogField(dialog, "Hello all");
