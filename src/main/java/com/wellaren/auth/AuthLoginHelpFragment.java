@@ -86,7 +86,7 @@ public final class AuthLoginHelpFragment extends AuthBaseFragment implements Vie
         // The logo is optional in the layout and in the options. Both must be present for it to be
         // set.
         if (appLogo != null && this.authOptions.logoResId != null) {
-            appLogo.setImageResource(this.authOptions.logoResId.intValue());
+            appLogo.setImageResource(this.authOptions.logoResId);
         }
         // The layout must contain login_help_submit, otherwise findViewById returns null and this
         // line throws.

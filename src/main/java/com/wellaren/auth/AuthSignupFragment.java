@@ -92,7 +92,7 @@ public final class AuthSignupFragment extends AuthBaseFragment implements View.O
         } else if (password.length() < this.minPasswordLength) {
             // The plural form is chosen by the minimum length and formatted with it. With the
             // default of 6, a 5-character password gets the message for 6.
-            showToast(getResources().getQuantityString(R.plurals.auth_password_too_short_toast, this.minPasswordLength, new Object[]{Integer.valueOf(this.minPasswordLength)}));
+            showToast(getResources().getQuantityString(R.plurals.auth_password_too_short_toast, this.minPasswordLength, this.minPasswordLength));
         } else if (passwordAgain.length() == 0) {
             showToast(R.string.auth_reenter_password_toast);
         } else if (!password.equals(passwordAgain)) {
@@ -123,7 +123,7 @@ public final class AuthSignupFragment extends AuthBaseFragment implements View.O
         // Defaults to 6 unless the options supply minPasswordLength.
         this.minPasswordLength = 6;
         if (this.authOptions.minPasswordLength != null) {
-            this.minPasswordLength = this.authOptions.minPasswordLength.intValue();
+            this.minPasswordLength = this.authOptions.minPasswordLength;
         }
         // getArguments() must be non-null. These keys are filled by newInstance. Both are null
         // when the fragment was built another way, which leaves the fields empty.
@@ -142,15 +142,15 @@ public final class AuthSignupFragment extends AuthBaseFragment implements View.O
         this.usernameInput.setText(username);
         this.passwordInput.setText(password);
         if (appLogo != null && this.authOptions.logoResId != null) {
-            appLogo.setImageResource(this.authOptions.logoResId.intValue());
+            appLogo.setImageResource(this.authOptions.logoResId);
         }
         if (this.authOptions.isEmailLogin()) {
             this.usernameInput.setHint(R.string.auth_email_input_hint);
             this.usernameInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
             if (this.emailInput != null) {
-                // 8 is View.GONE. With email login the username field already holds the email, so
-                // the separate email input is hidden.
-                this.emailInput.setVisibility(8);
+                // With email login the username field already holds the email, so the separate
+                // email input is hidden.
+                this.emailInput.setVisibility(View.GONE);
             }
         }
         if (this.authOptions.createAccountText != null) {

@@ -1,6 +1,7 @@
 package com.wellaren.explore;
 
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
@@ -40,7 +41,7 @@ public final class ExploreFragment extends Fragment {
      * Hides the soft keyboard and starts the search task.
      */
     void startSearch() {
-        ((InputMethodManager) getActivity().getSystemService("input_method"))
+        ((InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE))
                 .hideSoftInputFromWindow(this.queryInput.getWindowToken(), 0);
         new SearchTask(this).execute();
     }
@@ -61,12 +62,12 @@ public final class ExploreFragment extends Fragment {
 
     /**
      * Each call builds a new dialog and drops the reference to the previous one without dismissing
-     * it. Style 0 is the spinner style. Back cancels the dialog, but a touch outside it does not.
+     * it. Back cancels the dialog, but a touch outside it does not.
      */
     void showProgressDialog() {
         try {
             this.progressDialog = new ProgressDialog(getActivity());
-            this.progressDialog.setProgressStyle(0);
+            this.progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
             this.progressDialog.setCancelable(true);
             this.progressDialog.setIndeterminate(true);
             this.progressDialog.setCanceledOnTouchOutside(false);

@@ -24,9 +24,9 @@ public final class ExploreSourceAdapter extends ArrayAdapter<ExploreSource> {
 
     private Context context;
 
-    public ExploreSourceAdapter(ExploreFragment ex, Context context) {
+    public ExploreSourceAdapter(ExploreFragment exploreFragment, Context context) {
         super(context, 0);
-        this.exploreFragment = ex;
+        this.exploreFragment = exploreFragment;
         this.context = context;
     }
 
