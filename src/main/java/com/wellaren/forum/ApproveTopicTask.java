@@ -7,9 +7,6 @@ import com.wellaren.manager.ModerationResult;
 import com.wellaren.task.BackgroundTask;
 import com.online.clinic.R;
 
-import java.util.ArrayList;
-import java.util.List;
-
 /**
  * Approves or unapproves the current topic, choosing the direction from its present approved flag.
  */
@@ -29,12 +26,12 @@ final class ApproveTopicTask extends BackgroundTask {
 
     @Override
     protected final void showLoading() {
-        TopicFragment.access$5800(this.fragment);
+        TopicFragment.showLoading(this.fragment);
     }
 
     @Override
     protected final void showResult(Object o) {
-        TopicFragment.access$5700(this.fragment);
+        TopicFragment.hideLoading(this.fragment);
         try {
             String msg;
             if (this.result != null && this.result.success) {
@@ -69,12 +66,10 @@ final class ApproveTopicTask extends BackgroundTask {
      */
     @Override
     protected final Object runInBackground() {
-        List<String> ptidList = new ArrayList<>();
-        ptidList.add(this.topicId);
         if (this.fragment.topic.approved) {
-            this.result = this.fragment.app.forumClient.approveTopic(this.fragment.forumId.longValue(), this.topicId, 2);
+            this.result = this.fragment.app.forumClient.approveTopic(this.fragment.forumId, this.topicId, 2);
         } else {
-            this.result = this.fragment.app.forumClient.approveTopic(this.fragment.forumId.longValue(), this.topicId, 1);
+            this.result = this.fragment.app.forumClient.approveTopic(this.fragment.forumId, this.topicId, 1);
         }
         return null;
     }

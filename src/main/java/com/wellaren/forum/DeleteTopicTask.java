@@ -7,9 +7,6 @@ import com.wellaren.manager.ModerationResult;
 import com.wellaren.task.BackgroundTask;
 import com.online.clinic.R;
 
-import java.util.ArrayList;
-import java.util.List;
-
 /**
  * Deletes or undeletes the current topic depending on its present deleted flag, and leaves the
  * topic screen on success.
@@ -30,14 +27,14 @@ final class DeleteTopicTask extends BackgroundTask {
 
     @Override
     protected final void showLoading() {
-        TopicFragment.access$5800(this.fragment);
+        TopicFragment.showLoading(this.fragment);
     }
 
     @Override
     protected final void showResult(Object o) {
         String msg;
         try {
-            TopicFragment.access$5700(this.fragment);
+            TopicFragment.hideLoading(this.fragment);
             if (this.result != null && this.result.success) {
                 if (this.fragment.topic.deleted) {
                     Toast.makeText(this.fragment.app, this.fragment.getString(R.string.undelete_topic_success_msg), Toast.LENGTH_LONG).show();
@@ -69,14 +66,12 @@ final class DeleteTopicTask extends BackgroundTask {
 
     @Override
     protected final Object runInBackground() {
-        List<String> ptidList = new ArrayList<>();
-        ptidList.add(this.topicId);
         // Sends 2 for a topic that is already deleted and 1 otherwise. The flag stays unchanged
         // until showResult.
         if (this.fragment.topic.deleted) {
-            this.result = this.fragment.app.forumClient.deleteTopic(this.fragment.forumId.longValue(), this.topicId, 2);
+            this.result = this.fragment.app.forumClient.deleteTopic(this.fragment.forumId, this.topicId, 2);
         } else {
-            this.result = this.fragment.app.forumClient.deleteTopic(this.fragment.forumId.longValue(), this.topicId, 1);
+            this.result = this.fragment.app.forumClient.deleteTopic(this.fragment.forumId, this.topicId, 1);
         }
         return null;
     }

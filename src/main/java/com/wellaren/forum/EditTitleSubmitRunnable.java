@@ -27,6 +27,6 @@ final class EditTitleSubmitRunnable implements Runnable {
         }
         // Clears an earlier error before the rename task starts.
         title.setError(null);
-        new EditTitleTask(this.callback.runnable.fragment, this.callback.runnable.postId, text).execute(new Void[0]);
+        new EditTitleTask(this.callback.runnable.fragment, this.callback.runnable.postId, text).execute();
     }
 }

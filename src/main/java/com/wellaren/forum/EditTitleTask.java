@@ -23,7 +23,7 @@ final class EditTitleTask extends BackgroundTask {
 
     @Override
     protected void showLoading() {
-        TopicFragment.access$5800(this.fragment);
+        TopicFragment.showLoading(this.fragment);
     }
 
     @Override
@@ -33,12 +33,12 @@ final class EditTitleTask extends BackgroundTask {
 
     @Override
     protected void showResult(Object o) {
-        TopicFragment.access$5700(this.fragment);
+        TopicFragment.hideLoading(this.fragment);
         PostResult result = (PostResult) o;
         if (result.success) {
             PostItem post = this.fragment.findPost(this.postId);
             post.title = this.title;
-            TopicFragment.access$6800(this.fragment, this.postId);
+            TopicFragment.showPost(this.fragment, this.postId);
         } else {
             Toast.makeText(this.fragment.app, this.fragment.errorMessage(result.message), Toast.LENGTH_LONG).show();
         }

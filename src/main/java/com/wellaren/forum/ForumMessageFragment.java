@@ -170,7 +170,7 @@ public final class ForumMessageFragment extends BaseFragment {
 
 		// Each setup starts a new load task bound to the WebView just created.
 		pageLoadTask = new PageLoadTask(this, webView);
-		pageLoadTask.execute(new Void[0]);
+		pageLoadTask.execute();
 	}
 
 	/**

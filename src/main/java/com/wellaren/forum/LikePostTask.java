@@ -1,5 +1,6 @@
 package com.wellaren.forum;
 
+import android.view.View;
 import android.widget.Toast;
 
 import com.wellaren.manager.PostResult;
@@ -8,16 +9,16 @@ import com.wellaren.task.BackgroundTask;
 import com.online.clinic.R;
 
 /**
- * Likes one post. The id given as topicId is sent to likePost and then looked up with findPost.
+ * Likes one post: the id is sent to likePost and then looked up with findPost.
  */
 final class LikePostTask extends BackgroundTask {
     final TopicFragment fragment;
     private PostResult result;
-    private String topicId;
+    private String postId;
 
-    public LikePostTask(TopicFragment topicFragment, String topicId) {
+    public LikePostTask(TopicFragment topicFragment, String postId) {
         this.fragment = topicFragment;
-        this.topicId = topicId;
+        this.postId = postId;
     }
 
     @Override
@@ -26,8 +27,7 @@ final class LikePostTask extends BackgroundTask {
 
     @Override
     protected final void showLoading() {
-        // 0 is View.VISIBLE. The 8 below is View.GONE and is applied after both branches.
-        this.fragment.loadingView.setVisibility(0);
+        this.fragment.loadingView.setVisibility(View.VISIBLE);
     }
 
     @Override
@@ -35,10 +35,10 @@ final class LikePostTask extends BackgroundTask {
         if (this.result != null && this.result.success) {
             // Updates the local copy instead of reloading: likeCount 4 becomes 5, then the post's
             // id is passed back to the fragment.
-            PostItem item = this.fragment.findPost(this.topicId);
+            PostItem item = this.fragment.findPost(this.postId);
             item.liked = true;
             item.likeCount++;
-            TopicFragment.access$6800(this.fragment, item.id);
+            TopicFragment.showPost(this.fragment, item.id);
         } else {
             String msg;
             String errorMessage = this.fragment.getString(R.string.standard_error_message);
@@ -49,13 +49,13 @@ final class LikePostTask extends BackgroundTask {
             }
             Toast.makeText(this.fragment.app, msg, Toast.LENGTH_LONG).show();
         }
-        this.fragment.loadingView.setVisibility(8);
+        this.fragment.loadingView.setVisibility(View.GONE);
     }
 
     @Override
     protected final Object runInBackground() {
         // Stored in a field rather than returned; showResult reads it from there.
-        this.result = this.fragment.app.forumClient.likePost(this.fragment.forumId.longValue(), this.topicId);
+        this.result = this.fragment.app.forumClient.likePost(this.fragment.forumId, this.postId);
         return null;
     }
 }

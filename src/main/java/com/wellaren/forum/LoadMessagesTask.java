@@ -26,9 +26,8 @@ final class LoadMessagesTask extends BackgroundTask {
 			// pageNumber is the last page loaded. It is raised only after a successful load, so a
 			// failed load retries the same page.
 			int nextPage = owner.pageNumber + 1;
-			OperationResult<List<ForumMessage>> message = owner.app.forumManager
+			return owner.app.forumManager
 					.getMessages(owner.boxId, owner.messageId, nextPage, owner.pageSize);
-			return message;
 
 		} catch (Exception ex) {
 			ErrorLogger.log(ex);

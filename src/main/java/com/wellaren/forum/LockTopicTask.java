@@ -7,9 +7,6 @@ import com.wellaren.manager.ModerationResult;
 import com.wellaren.task.BackgroundTask;
 import com.online.clinic.R;
 
-import java.util.ArrayList;
-import java.util.List;
-
 /**
  * Locks or unlocks the current topic, choosing the direction from its present locked flag.
  */
@@ -29,14 +26,14 @@ final class LockTopicTask extends BackgroundTask {
 
     @Override
     protected final void showLoading() {
-        TopicFragment.access$5800(this.fragment);
+        TopicFragment.showLoading(this.fragment);
     }
 
     @Override
     protected final void showResult(Object o) {
         String msg;
         try {
-            TopicFragment.access$5700(this.fragment);
+            TopicFragment.hideLoading(this.fragment);
             if (this.result != null && this.result.success) {
                 // Still the state from before the request, so a locked topic gets the unlock
                 // message.
@@ -71,12 +68,10 @@ final class LockTopicTask extends BackgroundTask {
      */
     @Override
     protected final Object runInBackground() {
-        List<String> ptidList = new ArrayList<>();
-        ptidList.add(this.topicId);
         if (this.fragment.topic.locked) {
-            this.result = this.fragment.app.forumClient.lockTopic(this.fragment.forumId.longValue(), this.topicId, 2);
+            this.result = this.fragment.app.forumClient.lockTopic(this.fragment.forumId, this.topicId, 2);
         } else {
-            this.result = this.fragment.app.forumClient.lockTopic(this.fragment.forumId.longValue(), this.topicId, 1);
+            this.result = this.fragment.app.forumClient.lockTopic(this.fragment.forumId, this.topicId, 1);
         }
         return null;
     }

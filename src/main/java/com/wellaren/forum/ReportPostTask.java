@@ -22,7 +22,7 @@ final class ReportPostTask extends BackgroundTask {
 
     @Override
     protected void showLoading() {
-        TopicFragment.access$5800(this.fragment);
+        TopicFragment.showLoading(this.fragment);
     }
 
     @Override
@@ -32,7 +32,7 @@ final class ReportPostTask extends BackgroundTask {
 
     @Override
     protected void showResult(Object o) {
-        TopicFragment.access$5700(this.fragment);
+        TopicFragment.hideLoading(this.fragment);
         PostResult result = (PostResult) o;
         String msg = result.success ? this.fragment.getString(R.string.report_sent) : this.fragment.errorMessage(result.message);
         Toast.makeText(this.fragment.app, msg, Toast.LENGTH_LONG).show();

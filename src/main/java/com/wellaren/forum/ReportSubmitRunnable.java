@@ -17,16 +17,16 @@ final class ReportSubmitRunnable implements Runnable {
 
     @Override
     public final void run() {
-        EditText title = (EditText) this.dialog.findViewById(R.id.text);
+        EditText reason = (EditText) this.dialog.findViewById(R.id.text);
         // The input is trimmed, so whitespace-only text counts as empty: the field shows the
         // required error and no report is sent.
-        String text = title.getText().toString().trim();
+        String text = reason.getText().toString().trim();
         if (TextUtils.isEmpty(text)) {
-            title.setError(this.callback.runnable.fragment.getString(R.string.required));
+            reason.setError(this.callback.runnable.fragment.getString(R.string.required));
             return;
         }
         // Clears an earlier required error before the report task starts.
-        title.setError(null);
-        new ReportPostTask(this.callback.runnable.fragment, this.callback.runnable.postId, text).execute(new Void[0]);
+        reason.setError(null);
+        new ReportPostTask(this.callback.runnable.fragment, this.callback.runnable.postId, text).execute();
     }
 }

@@ -7,9 +7,6 @@ import com.wellaren.manager.ModerationResult;
 import com.wellaren.task.BackgroundTask;
 import com.online.clinic.R;
 
-import java.util.ArrayList;
-import java.util.List;
-
 /**
  * Sticks or unsticks the current topic depending on its present sticky flag.
  */
@@ -29,12 +26,12 @@ final class StickyTopicTask extends BackgroundTask {
 
     @Override
     protected final void showLoading() {
-        TopicFragment.access$5800(this.fragment);
+        TopicFragment.showLoading(this.fragment);
     }
 
     @Override
     protected final void showResult(Object o) {
-        TopicFragment.access$5700(this.fragment);
+        TopicFragment.hideLoading(this.fragment);
         try {
             String msg;
             if (this.result != null && this.result.success) {
@@ -65,14 +62,12 @@ final class StickyTopicTask extends BackgroundTask {
 
     @Override
     protected final Object runInBackground() {
-        List<String> ptidList = new ArrayList<>();
-        ptidList.add(this.topicId);
         // Sends 2 for a sticky topic and 1 otherwise. The flag is read again in showResult, so it
         // must not change before then.
         if (this.fragment.topic.sticky) {
-            this.result = this.fragment.app.forumClient.stickTopic(this.fragment.forumId.longValue(), this.topicId, 2);
+            this.result = this.fragment.app.forumClient.stickTopic(this.fragment.forumId, this.topicId, 2);
         } else {
-            this.result = this.fragment.app.forumClient.stickTopic(this.fragment.forumId.longValue(), this.topicId, 1);
+            this.result = this.fragment.app.forumClient.stickTopic(this.fragment.forumId, this.topicId, 1);
         }
         return null;
     }

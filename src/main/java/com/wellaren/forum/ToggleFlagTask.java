@@ -29,12 +29,10 @@ final class ToggleFlagTask extends BackgroundTask {
             if (this.fragment.topic.flagged)
             {
                 this.fragment.topic.flagged = false;
-                PostResult unflagResult = this.fragment.app.forumClient.unflagTopic(this.fragment.forumId.longValue(), this.fragment.topic.id);
-                return unflagResult;
+                return this.fragment.app.forumClient.unflagTopic(this.fragment.forumId, this.fragment.topic.id);
             }
             this.fragment.topic.flagged = true;
-            PostResult flagResult = this.fragment.app.forumClient.flagTopic(this.fragment.forumId.longValue(), this.fragment.topic.id);
-            return flagResult;
+            return this.fragment.app.forumClient.flagTopic(this.fragment.forumId, this.fragment.topic.id);
         }
         catch (Exception ex)
         {
@@ -49,26 +47,26 @@ final class ToggleFlagTask extends BackgroundTask {
     protected final void showLoading()
     {
         super.showLoading();
-        TopicFragment.access$5800(this.fragment);
+        TopicFragment.showLoading(this.fragment);
     }
 
     @Override
     protected final void showResult(Object o)
     {
         PostResult result = (PostResult)o;
-        TopicFragment.access$5700(this.fragment);
+        TopicFragment.hideLoading(this.fragment);
         // Success shows nothing. A failure switches the flag back and shows the server message, or
-        // the generic error when that message is null or empty. Duration 1 is Toast.LENGTH_LONG.
+        // the generic error when that message is null or empty.
         if ((result == null) || (!result.success))
         {
             this.fragment.topic.flagged = !this.fragment.topic.flagged;
             if ((result != null) && (!TextUtils.isEmpty(result.message)))
             {
-                Toast.makeText(this.fragment.getActivity(), result.message, 1).show();
+                Toast.makeText(this.fragment.getActivity(), result.message, Toast.LENGTH_LONG).show();
             }
             else
             {
-                Toast.makeText(this.fragment.getActivity(), this.fragment.getString(R.string.standard_error_message), 1).show();
+                Toast.makeText(this.fragment.getActivity(), this.fragment.getString(R.string.standard_error_message), Toast.LENGTH_LONG).show();
             }
         }
     }

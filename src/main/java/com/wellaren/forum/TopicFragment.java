@@ -36,11 +36,11 @@ public final class TopicFragment extends Fragment implements View.OnClickListene
     private final List<PostItem> posts = new ArrayList<>();
     private LinearLayout postsView;
 
-    static void access$5800(TopicFragment fragment) {
+    static void showLoading(TopicFragment fragment) {
         fragment.loadingView.setVisibility(View.VISIBLE);
     }
 
-    static void access$5700(TopicFragment fragment) {
+    static void hideLoading(TopicFragment fragment) {
         fragment.loadingView.setVisibility(View.GONE);
         if (fragment.getActivity() != null) {
             fragment.getActivity().supportInvalidateOptionsMenu();
@@ -50,7 +50,7 @@ public final class TopicFragment extends Fragment implements View.OnClickListene
     /**
      * Shows the post again in its row.
      */
-    static void access$6800(TopicFragment fragment, String postId) {
+    static void showPost(TopicFragment fragment, String postId) {
         View row = fragment.postsView.findViewWithTag(postId);
         PostItem post = fragment.findPost(postId);
         ((TextView) row.findViewById(R.id.post_title)).setText(post.title);
@@ -92,7 +92,7 @@ public final class TopicFragment extends Fragment implements View.OnClickListene
         new BackgroundTask() {
             @Override
             protected void showLoading() {
-                access$5800(TopicFragment.this);
+                TopicFragment.showLoading(TopicFragment.this);
             }
 
             @Override
@@ -111,7 +111,7 @@ public final class TopicFragment extends Fragment implements View.OnClickListene
                 if (!isAdded()) {
                     return;
                 }
-                access$5700(TopicFragment.this);
+                hideLoading(TopicFragment.this);
                 if (result == null) {
                     Toast.makeText(app, R.string.standard_error_message, Toast.LENGTH_LONG).show();
                     return;
@@ -126,7 +126,7 @@ public final class TopicFragment extends Fragment implements View.OnClickListene
                         row.findViewById(id).setOnClickListener(TopicFragment.this);
                     }
                     postsView.addView(row);
-                    access$6800(TopicFragment.this, post.id);
+                    showPost(TopicFragment.this, post.id);
                 }
             }
         }.execute();
