@@ -1,19 +1,18 @@
 package com.wellaren.forum;
 
-import it.gmariotti.cardslib.library.prototypes.a_2;
-import it.gmariotti.cardslib.library.prototypes.g;
+import it.gmariotti.cardslib.library.prototypes.CardWithList;
 
 /**
  * One row of the account card; its tag names the action.
  */
-final class AccountCard extends g {
+final class AccountCard implements CardWithList.ListObject {
     final ForumAccountCard card;
     String title;
     String value;
     int iconRes;
     String tag;
 
-    AccountCard(ForumAccountCard card, a_2 parent) {
+    AccountCard(ForumAccountCard card, CardWithList parent) {
         this.card = card;
     }
 }

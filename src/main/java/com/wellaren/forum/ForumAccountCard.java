@@ -9,8 +9,8 @@ import android.widget.TextView;
 
 import com.online.clinic.R;
 
-import it.gmariotti.cardslib.library.prototypes.a_2;
-import it.gmariotti.cardslib.library.prototypes.g;
+import it.gmariotti.cardslib.library.internal.CardHeader;
+import it.gmariotti.cardslib.library.prototypes.CardWithList;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -19,9 +19,9 @@ import java.util.List;
  * Account card: a header with the user's name or a generic label, plus one row per action open to
  * the current sign-in state.
  */
-public final class ForumAccountCard extends a_2 {
+public final class ForumAccountCard extends CardWithList {
 	final ForumAccountFragment fragment;
-	private List<g> cards;
+	private List<ListObject> cards;
 
 	public ForumAccountCard(ForumAccountFragment fragment, Context context) {
 		super(context);
@@ -29,14 +29,14 @@ public final class ForumAccountCard extends a_2 {
 	}
 
 	@Override
-	public View a(g card, View convertView) {
+	public View setupChildView(ListObject card, View convertView) {
 		final TextView title = (TextView) convertView
 				.findViewById(R.id.row_label);
 		final TextView value = (TextView) convertView
 				.findViewById(R.id.row_value);
 		final ImageView icon = (ImageView) convertView.findViewById(R.id.icon);
 
-		// The cast holds because c() only ever builds AccountCard rows.
+		// The cast holds because initChildren() only ever builds AccountCard rows.
 		final AccountCard row = (AccountCard) card;
 
 		title.setText(row.title);
@@ -49,8 +49,8 @@ public final class ForumAccountCard extends a_2 {
 	}
 
 	@Override
-	protected it.gmariotti.cardslib.library.a.e a() {
-		ProfileHeaderCard profileCard = new ProfileHeaderCard(this, v);
+	protected CardHeader initCardHeader() {
+		ProfileHeaderCard profileCard = new ProfileHeaderCard(this, mContext);
 
 		// A signed-in user with an empty name still gets the generic label, and the avatar is then
 		// left unset.
@@ -65,16 +65,16 @@ public final class ForumAccountCard extends a_2 {
 	}
 
 	@Override
-	protected void b() {
-		o();
+	protected void initCard() {
+		init();
 	}
 
 	@Override
-	protected List<g> c() {
+	protected List<ListObject> initChildren() {
 		// The list is rebuilt on every call, so rows always follow the current sign-in state.
 		// Signed-out rows (sign in, sign up) and signed-in rows (messages, conversations, profile,
 		// sign out) never appear together, and this order is the display order.
-		this.cards = new ArrayList<g>();
+		this.cards = new ArrayList<ListObject>();
 
 		if (!fragment.account.isSignedIn()) {
 			final AccountCard card = new AccountCard(this, this);
@@ -129,7 +129,7 @@ public final class ForumAccountCard extends a_2 {
 	}
 
 	@Override
-	public int d() {
+	public int getChildLayoutId() {
 		// Only the exact string "DARK" picks the dark layout; any other value gets the light one.
 		if (fragment.app.settings.theme.PrimaryBgColor.equals("DARK")) {
 			return R.layout.forum_account_cardwithlist_item_dark;

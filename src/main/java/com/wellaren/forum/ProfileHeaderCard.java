@@ -10,12 +10,12 @@ import android.widget.TextView;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.online.clinic.R;
 
-import it.gmariotti.cardslib.library.a.e;
+import it.gmariotti.cardslib.library.internal.CardHeader;
 
 /**
  * The account card's header: the member's name and avatar, or a generic label.
  */
-final class ProfileHeaderCard extends e {
+final class ProfileHeaderCard extends CardHeader {
     final ForumAccountCard card;
     private final Context context;
     String displayName;
@@ -27,7 +27,7 @@ final class ProfileHeaderCard extends e {
     }
 
     @Override
-    public View a(ViewGroup parent) {
+    public View createView(ViewGroup parent) {
         View view = LayoutInflater.from(context).inflate(R.layout.forum_account_header, parent, false);
         ((TextView) view.findViewById(R.id.name)).setText(displayName);
         SimpleDraweeView avatarView = (SimpleDraweeView) view.findViewById(R.id.avatar);

@@ -67,6 +67,6 @@ public class ForumAccountFragmentTest extends ForumScreens {
         app.settings.theme.PrimaryBgColor = "DARK";
         card();
         ForumAccountFragment fragment = (ForumAccountFragment) top(main, R.id.main_content_frame);
-        assertEquals(R.layout.forum_account_cardwithlist_item_dark, new ForumAccountCard(fragment, main).d());
+        assertEquals(R.layout.forum_account_cardwithlist_item_dark, new ForumAccountCard(fragment, main).getChildLayoutId());
     }
 }
