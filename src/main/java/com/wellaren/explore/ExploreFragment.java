@@ -2,6 +2,7 @@ package com.wellaren.explore;
 
 import android.app.ProgressDialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
@@ -129,7 +130,7 @@ public final class ExploreFragment extends Fragment {
         this.queryInput.setOnEditorActionListener(new EditorActionListener(this));
         // A transparent cache hint keeps the list from painting a solid colour behind rows while
         // scrolling.
-        this.listView.setCacheColorHint(0);
+        this.listView.setCacheColorHint(Color.TRANSPARENT);
         this.sourceAdapter = new ExploreSourceAdapter(this, appContext);
         this.listView.setDividerHeight(0);
         this.listView.setEmptyView(this.emptyView);

@@ -123,7 +123,7 @@ public final class ForumMessageFragment extends BaseFragment {
 		webView.setOnTouchListener(new WebViewTouchListener(this));
 
 		// The DOM storage setting is applied only on API level 7 and up.
-		if (Build.VERSION.SDK_INT >= 7) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ECLAIR_MR1) {
 			webView.getSettings().setDomStorageEnabled(true);
 		}
 		webView.setHorizontalScrollBarEnabled(false);
